@@ -127,6 +127,8 @@ public class DisenchanterScreenHandler extends class_1703 {
         // Add the player's inventory slots
         layoutPlayerInventorySlots(playerInventory, 11, 71);
         method_17360(delegate);
+        // Closing cleared the preview while the inputs stayed in the block, so opening builds it again.
+        tryCreateOutputItem();
     }
 
     /*
