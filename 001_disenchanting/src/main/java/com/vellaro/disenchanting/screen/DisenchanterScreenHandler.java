@@ -27,8 +27,8 @@ import net.minecraft.class_3919;
 import net.minecraft.class_7923;
 
 /**
- * Three container slots (item, book, output) plus three synced ints: cost, has-enough-XP flag and
- * blacklist flag.
+ * Three container slots (item, book, output) plus three synced ints: cost, blacklist flag and
+ * has-enough-XP flag, the order in which the block entity keeps and saves them.
  */
 public class DisenchanterScreenHandler extends class_1703 {
 
@@ -41,8 +41,8 @@ public class DisenchanterScreenHandler extends class_1703 {
 	private final int YES = 1;
 	private final int NO = 0; 
 	private final int PROPERTY_COST = 0;
-	private final int PROPERTY_HAS_ENOUGH_XP = 1;
-	private final int PROPERTY_IS_BLACKLISTED = 2;
+	private final int PROPERTY_HAS_ENOUGH_XP = 2;
+	private final int PROPERTY_IS_BLACKLISTED = 1;
 	
     public DisenchanterScreenHandler(int syncId, class_1661 inventory, class_2540 buf) {
         // Client-side constructor: reads the block position from the buffer and uses a fresh 3-int

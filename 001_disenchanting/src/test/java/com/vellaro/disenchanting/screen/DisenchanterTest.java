@@ -232,12 +232,13 @@ class DisenchanterTest {
 
     @Test
     void blockEntitySavesItsStacksAndValuesAndLoadsThemBack() {
-        game.player.field_7520 = 2;
         put(stack("iron_sword", 1, "sharpness", 3), ITEM);
         put(stack("book", 2), BOOK);
         class_2487 nbt = game.world.method_8321(pos).createNbt();
         assertEquals(5, nbt.method_10550("disenchanter.cost"));
-        assertEquals(2, nbt.getList("Items").size());
+        assertEquals(0, nbt.method_10550("disenchanter.blacklisted"));
+        assertEquals(1, nbt.method_10550("disenchanter.hasenoughxp"));
+        assertEquals(3, nbt.getList("Items").size());
 
         DisenchanterBlockEntity loaded = new DisenchanterBlockEntity(pos, DisenchantingBlocks.DISENCHANTER.getDefaultState());
         loaded.method_11014(nbt);
