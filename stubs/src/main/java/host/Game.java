@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -101,7 +102,7 @@ public final class Game {
 
     /** The world saved and loaded: each block entity and the player written to NBT and read into new ones. */
     public Map<String, class_2487> saveAndLoad() {
-        Map<String, class_2487> saved = new java.util.LinkedHashMap<>();
+        Map<String, class_2487> saved = new LinkedHashMap<>();
         for (class_2586 old : world.blockEntities()) {
             class_2487 nbt = old.createNbt();
             class_2586 loaded = ((class_2343) world.getBlockState(old.method_11016()).block())
@@ -119,7 +120,7 @@ public final class Game {
     }
 
     /** One game tick: block entities tick, and the open handler's contents reach the client's. */
-    private void tick() {
+    public void tick() {
         world.tick();
         if (player.currentScreenHandler != null && client.player.currentScreenHandler != null) {
             client.player.currentScreenHandler.updateFrom(player.currentScreenHandler);

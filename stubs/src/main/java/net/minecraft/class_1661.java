@@ -11,11 +11,13 @@ public class class_1661 implements class_1263 {
 
     /** Puts the stack into the first empty slot; false if there is none. */
     public boolean insertStack(class_1799 stack) {
-        int slot = main.indexOf(class_1799.field_8037);
-        if (slot >= 0) {
-            main.set(slot, stack);
+        for (int i = 0; i < main.size(); i++) {
+            if (main.get(i).method_7960()) {
+                main.set(i, stack);
+                return true;
+            }
         }
-        return slot >= 0;
+        return false;
     }
 
     @Override
