@@ -98,7 +98,7 @@ public final class Session {
             }
             case "use1" -> {
                 game.use(POS);
-                System.out.println("opened " + game.client.currentScreen.getClass().getSimpleName());
+                System.out.println("opened \"" + game.client.currentScreen.getTitle() + "\"");
                 printSlots();
             }
             case "save1" -> {

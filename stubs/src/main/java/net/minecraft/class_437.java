@@ -26,4 +26,8 @@ public abstract class class_437 {
 
     public void method_25420(class_332 context) {
     }
+
+    public class_2561 getTitle() {
+        return title;
+    }
 }

@@ -22,6 +22,5 @@ public abstract class class_4970 {
         public ToIntFunction<class_2680> luminance = state -> 0;
         public float hardness;
         public float resistance;
-        public boolean opaque = true;
     }
 }
