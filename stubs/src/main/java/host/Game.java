@@ -104,12 +104,13 @@ public final class Game {
     public Map<String, class_2487> saveAndLoad() {
         Map<String, class_2487> saved = new LinkedHashMap<>();
         for (class_2586 old : world.blockEntities()) {
+            class_2338 pos = old.method_11016();
+            class_2680 state = world.getBlockState(pos);
             class_2487 nbt = old.createNbt();
-            class_2586 loaded = ((class_2343) world.getBlockState(old.method_11016()).block())
-                    .method_10123(old.method_11016(), world.getBlockState(old.method_11016()));
+            class_2586 loaded = ((class_2343) state.block()).method_10123(pos, state);
             loaded.method_11014(nbt);
             world.addBlockEntity(loaded);
-            saved.put("block entity at " + old.method_11016(), nbt);
+            saved.put("block entity at " + pos, nbt);
         }
         class_2487 nbt = player.writeNbt(new class_2487());
         world.players.remove(player);
