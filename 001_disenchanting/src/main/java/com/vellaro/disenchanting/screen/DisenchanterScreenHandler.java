@@ -392,6 +392,9 @@ public class DisenchanterScreenHandler extends class_1703 {
                 // by hand.
                 if (invSlot == SLOT_OUTPUT) {
                 	disenchantItem(extractedItem);
+                	// EMPTY ends the shift-click here, so one click takes one book and the next
+                	// preview stays in the output.
+                	return class_1799.field_8037;
                 }
             } else {
                 slot.method_7668();

@@ -201,17 +201,18 @@ class DisenchanterTest {
     }
 
     @Test
-    void oneShiftClickGoesOnTakingPreviewsWhileBooksLast() {
+    void oneShiftClickTakesOneBookAndLeavesTheNextPreview() {
         put(stack("iron_sword", 1, "sharpness", 1, "smite", 1, "unbreaking", 1), ITEM);
         put(stack("book", 2), BOOK);
         game.shiftClick(OUTPUT);
 
-        assertEquals("{minecraft:unbreaking=1}", enchantments(slot(ITEM)));
-        assertTrue(slot(BOOK).method_7960());
-        assertTrue(slot(OUTPUT).method_7960());
-        // Hotbar from its last slot: the books went the other way round.
+        assertEquals("{minecraft:smite=1, minecraft:unbreaking=1}", enchantments(slot(ITEM)));
+        assertEquals(1, slot(BOOK).getCount());
+        assertEquals("{minecraft:smite=1}", enchantments(slot(OUTPUT)));
+        assertEquals(28, game.player.field_7520);
+        // Hotbar from its last slot.
         assertEquals("{minecraft:sharpness=1}", enchantments(game.player.inventory.main.get(8)));
-        assertEquals("{minecraft:smite=1}", enchantments(game.player.inventory.main.get(7)));
+        assertTrue(game.player.inventory.main.get(7).method_7960());
     }
 
     @Test
