@@ -25,9 +25,12 @@ public class ItemStackSyncS2CPacket {
         // The position follows the stacks, matching the server's write order.
         class_2338 pos = buf.method_10811();
 
-        // If no disenchanter is at the position in the client world, the stacks are discarded.
-        if (client.field_1687.method_8321(pos) instanceof DisenchanterBlockEntity blockEntity) {
-            blockEntity.setInventory(inventory);
-        }
+        // The packet is read on the network thread; the client world is changed on the client thread.
+        client.execute(() -> {
+            // If no disenchanter is at the position in the client world, the stacks are discarded.
+            if (client.field_1687.method_8321(pos) instanceof DisenchanterBlockEntity blockEntity) {
+                blockEntity.setInventory(inventory);
+            }
+        });
     }
 }
