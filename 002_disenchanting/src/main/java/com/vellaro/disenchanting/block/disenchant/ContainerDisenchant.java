@@ -338,10 +338,12 @@ public class ContainerDisenchant extends ContainerBase
          if (stack.isEmpty())
          {
         	 slot.set(ItemStack.EMPTY); // stacks are already allowed to be empty
-			 // Moving the preview book out by shift-click must apply the disenchant just as taking
-			 // it does.
-			 if(index == 2) // index == 2 is the output slot - use the extracted item to create disenchanted output
-				 disenchantItem(playerIn, extractedItem);
+			 // Moving the preview book out by shift-click applies the disenchant once, through the same
+			 // take as a click. EMPTY then ends the shift-click, so one click takes one book.
+			 if(index == 2) { // index == 2 is the output slot - use the extracted item to create disenchanted output
+				 slot.onTake(playerIn, extractedItem);
+				 return ItemStack.EMPTY;
+			 }
          }
          else
          {
