@@ -55,7 +55,7 @@ public class DisenchanterContainer extends AbstractContainerMenu {
         tileEntity = world.m_7702_(pos);
         this.playerEntity = playerEntity;
         this.playerInventory = new InvWrapper(playerInventory);
-        this.action = -1;
+        this.action = 0; // what the block already holds counts as placed, so the preview is built below
         this.requireXP = Config.DISENCHANTER_REQUIRES_XP.get();
         this.experienceCostSlider = Config.DISENCHANTER_COST.get();
         this.disenchanter_randomize = Config.DISENCHANTER_RANDOM_ENCHANTMENT.get();
@@ -158,6 +158,7 @@ public class DisenchanterContainer extends AbstractContainerMenu {
         });
 
         layoutPlayerInventorySlots(8, 71);
+        updateResult();
     }
 
     @Override
@@ -228,8 +229,9 @@ public class DisenchanterContainer extends AbstractContainerMenu {
                         enchantLevels[0] = (requireXP) ? (int)((Disenchanting.RARITY_OFFSET - (rarity * Disenchanting.RARITY_MULTIPLIER * ((float)firstEnchantmentLevel / maxLevel))) * experienceCostSlider) : -1;
 
                         // Creative players skip this check. Breaking here leaves action at 0 and
-                        // the output empty, so the next slot event recomputes.
+                        // clears the output, so the next slot event recomputes.
                         if ((requireXP) && (enchantLevels[0] > playerEntity.f_36078_) && (!playerEntity.m_7500_())) {
+                            this.f_38839_.get(2).m_5852_(ItemStack.f_41583_); // no earlier preview stays
                             break; // not enough xp
                         }
 
@@ -329,7 +331,7 @@ public class DisenchanterContainer extends AbstractContainerMenu {
 
     /**
      * Returning empty tells the caller to stop repeating the shift-click. The copy is returned
-     * only when something moved.
+     * only when something moved, and not for the output, so one click takes one book.
      */
     public ItemStack m_7648_(Player playerIn, int index) {
         // This method is responsible for moving items between the custom slots and the
@@ -346,13 +348,14 @@ public class DisenchanterContainer extends AbstractContainerMenu {
 
             if (index < 3) {
 
-                if (index == 2) {
-                    action = 2; // item is removed from output slot
-                }
-
                 // The range end 39 is exclusive; true fills from the last slot backward.
                 if (!m_38903_(stack, 3, 39, true)) { // player inventory
                     return ItemStack.f_41583_;
+                }
+
+                // Set only once the book has moved, so a full inventory leaves no take pending.
+                if (index == 2) {
+                    action = 2; // item is removed from output slot
                 }
 
                 // Lets the slot react to the moved amount before the count check below.
@@ -402,6 +405,6 @@ public class DisenchanterContainer extends AbstractContainerMenu {
 
         // Recomputes even when nothing moved, so the output follows the current slots.
         updateResult();
-        return itemstack;
+        return index == 2 ? ItemStack.f_41583_ : itemstack;
     }
 }
