@@ -105,4 +105,11 @@ public class DisenchanterBE extends BlockEntity {
 
         return super.getCapability(cap, side);
     }
+
+    @Override
+    public void invalidateCaps() {
+        // Neighbours holding the handler drop it when the block entity is removed or unloaded.
+        super.invalidateCaps();
+        handler.invalidate();
+    }
 }
