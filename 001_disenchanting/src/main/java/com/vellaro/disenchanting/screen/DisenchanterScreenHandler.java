@@ -148,9 +148,9 @@ public class DisenchanterScreenHandler extends class_1703 {
     	if (!player.method_37908().method_8608()) {
     
             boolean itemBroke = false;
-    		class_1735 ItemSlot = method_7611(SLOT_ITEM);
-            class_1735 BookSlot = method_7611(SLOT_BOOK);
-    		class_1799 inputEnchantedItem = ItemSlot.method_7677();
+    		class_1735 itemSlot = method_7611(SLOT_ITEM);
+            class_1735 bookSlot = method_7611(SLOT_BOOK);
+    		class_1799 inputEnchantedItem = itemSlot.method_7677();
    			
 			// Take XP if necessary and possible
 			if (DisenchantingConfig.requiresExperience && !player.method_7337()) {
@@ -179,7 +179,7 @@ public class DisenchanterScreenHandler extends class_1703 {
 			if (DisenchantingConfig.damageItem && outputItem.method_7963()) {
         	    // Example: max 250 at 10% gives 25; at damage 200, 50 remains and becomes 25; at
         	    // damage 230 it would be -5, and the item breaks.
-        	    float durabilityToReduceBy = (float)outputItem.method_7936() * (float)(DisenchantingConfig.damagePercent / 100F);
+        	    float durabilityToReduceBy = outputItem.method_7936() * (DisenchantingConfig.damagePercent / 100F);
         	    int currentDurability = outputItem.method_7936() - outputItem.method_7919();
 	        	int newDamage = (outputItem.method_7919() + (int) durabilityToReduceBy);
 	        	int newDurability = (currentDurability - (int) durabilityToReduceBy); 
@@ -207,11 +207,11 @@ public class DisenchanterScreenHandler extends class_1703 {
         	// Pitch varies between 0.9 and 1.0.
         	player.method_37908().method_8396((class_1657) null, player.method_24515(), itemBroke ? class_3417.field_15075 : class_3417.field_15119, class_3419.field_15245, 1f, 0.9F + player.method_37908().field_9229.method_43057() * 0.1F);
 
-			BookSlot.method_7671(1);
+			bookSlot.method_7671(1);
             
 			// Setting the item slot runs its override, which builds the next preview from what
 			// remains.
-			ItemSlot.method_48931(outputItem);
+			itemSlot.method_48931(outputItem);
 
     	}
     }             
@@ -249,7 +249,7 @@ public class DisenchanterScreenHandler extends class_1703 {
 				if (!class_7923.field_41176.method_40290(class_7923.field_41176.method_29113(selectedEnchantment).orElse(null)).method_40220(DisenchantingTags.DISENCHANTER_BLACKLIST))
 				{    			    
 					
-					propertyDelegate.method_17391(PROPERTY_IS_BLACKLISTED, 0);
+					propertyDelegate.method_17391(PROPERTY_IS_BLACKLISTED, NO);
 				
 					// Work out the cost if experience is required
 					if (DisenchantingConfig.requiresExperience && !player.method_7337()) {
@@ -422,18 +422,18 @@ public class DisenchanterScreenHandler extends class_1703 {
     /**
      * Returns the next unused index, so calls can be chained row after row.
      */
-    private int addSlotRange(class_1263 handler, int index, int x, int y, int amount, int dx) {
+    private int addSlotRange(class_1263 inventory, int index, int x, int y, int amount, int dx) {
         for (int i = 0; i < amount; i++) {
-            method_7621(new class_1735(handler, index, x, y));
+            method_7621(new class_1735(inventory, index, x, y));
             x += dx;
             index++;
         }
         return index;
     }
 
-    private int addSlotBox(class_1263 handler, int index, int x, int y, int horAmount, int dx, int verAmount, int dy) {
+    private int addSlotBox(class_1263 inventory, int index, int x, int y, int horAmount, int dx, int verAmount, int dy) {
         for (int j = 0; j < verAmount; j++) {
-            index = addSlotRange(handler, index, x, y, horAmount, dx);
+            index = addSlotRange(inventory, index, x, y, horAmount, dx);
             y += dy;
         }
         return index;
