@@ -359,9 +359,9 @@ public class ContainerDisenchant extends ContainerBase
 	}
     
     @Override
-    public void initializeContents(int someInt, List<ItemStack> itemStackList, ItemStack itemStack) 
+    public void initializeContents(int stateId, List<ItemStack> items, ItemStack carried) 
     {
-        super.initializeContents(someInt, itemStackList, itemStack);
+        super.initializeContents(stateId, items, carried);
         this.createOutputItem(); //just in case for output slot
     }
 }
